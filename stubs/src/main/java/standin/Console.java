@@ -7,6 +7,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.bukkit.GameMode;
@@ -19,6 +21,9 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public final class Console {
+
+    private static final List<String> ACTIONS = Arrays.asList("quit", "op", "gamemode", "give", "hold", "chat", "click",
+            "close", "look");
 
     private Console() {
     }
@@ -51,6 +56,9 @@ public final class Console {
         if (action.equals("join")) {
             server.join(words[1]);
             return;
+        }
+        if (!ACTIONS.contains(action)) {
+            throw new IllegalArgumentException("no such action");
         }
         Player player = online(server, action.equals("gamemode") ? words[2] : words[1]);
         switch (action) {
@@ -94,8 +102,6 @@ public final class Console {
                 server.print(player.getName() + "'s inventory");
                 look(server, player.getInventory());
                 break;
-            default:
-                throw new IllegalArgumentException("no such action");
         }
     }
 
