@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,8 +78,7 @@ class JobsTest extends ServerTestBase {
 
     @Test
     void reloadShowsAnEditedConfigInTheNextMenu() throws Exception {
-        String config = new String(Files.readAllBytes(dataFile("config.yml").toPath()), StandardCharsets.UTF_8);
-        Files.write(dataFile("config.yml").toPath(), config.replace("&aNext page", "&eOnwards").getBytes(StandardCharsets.UTF_8));
+        editConfig("&aNext page", "&eOnwards");
         server.dispatchCommand(server.getConsoleSender(), "/exe reload");
         assertTrue(output().contains("[console] " + plugin.msg.cfgReload()));
         Player alex = join("Alex", true, GameMode.CREATIVE);

@@ -86,9 +86,7 @@ class RulesTest extends ServerTestBase {
 
     @Test
     void addAllNaturalWithoutEnchantNaturalForcesEveryEnchantmentAtItsMax() throws Exception {
-        String config = new String(Files.readAllBytes(dataFile("config.yml").toPath()), StandardCharsets.UTF_8);
-        Files.write(dataFile("config.yml").toPath(), config.replace("enchant-natural: true", "enchant-natural: false")
-                .getBytes(StandardCharsets.UTF_8));
+        editConfig("enchant-natural: true", "enchant-natural: false");
         server.dispatchCommand(server.getConsoleSender(), "/exe reload");
         Player alex = join("Alex", true, GameMode.CREATIVE);
         chat(alex, "/exe enchant");

@@ -43,6 +43,13 @@ abstract class ServerTestBase {
         return new File(new File(PLUGINS, "ExtremeEnchanting"), name);
     }
 
+    /** Replaces text in the data folder's config.yml, which /exe reload then reads. */
+    void editConfig(String text, String replacement) throws IOException {
+        Path config = dataFile("config.yml").toPath();
+        String edited = new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace(text, replacement);
+        Files.write(config, edited.getBytes(StandardCharsets.UTF_8));
+    }
+
     @BeforeEach
     void enable() throws Exception {
         try (Stream<Path> files = Files.walk(PLUGINS.toPath())) {

@@ -1,15 +1,18 @@
 // Stand-in for Bukkit's ChatColor: the chat format codes, written as the section sign and the code.
 package org.bukkit;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 public enum ChatColor {
     BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'),
     GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'),
     WHITE('f'), MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
 
     public static final char COLOR_CHAR = '\u00A7';
-    private static final String CODES = "0123456789abcdefklmnor";
-
     private final char code;
+    private static final String CODES = Arrays.stream(values()).map(color -> String.valueOf(color.code))
+            .collect(Collectors.joining());
 
     ChatColor(char code) {
         this.code = code;
@@ -34,6 +37,6 @@ public enum ChatColor {
     }
 
     public static String stripColor(String input) {
-        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9a-fk-or]", "");
+        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[" + CODES + "]", "");
     }
 }
