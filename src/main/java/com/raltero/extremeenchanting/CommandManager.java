@@ -183,6 +183,7 @@ public class CommandManager implements CommandExecutor {
                             } else {
 
                                 player.sendMessage(extremeEnchanting.msg.noPermission());
+                                return false;
                             }
                         }
 
@@ -207,6 +208,8 @@ public class CommandManager implements CommandExecutor {
                                     extremeEnchanting.fileStuff.setEnchanting(enchanter, true);
 
                                     extremeEnchanting.fileStuff.setPlayer(enchanter, player.getName());
+
+                                    extremeEnchanting.fileStuff.setLastSlot(enchanter, 200);
 
                                     enchanter.openInventory(openInv());
                                 } else {

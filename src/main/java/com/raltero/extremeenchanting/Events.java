@@ -133,10 +133,10 @@ public class Events implements Listener {
                     // CANCEL INVENTORY MOVEMENT
                     ev.setCancelled(true);
 
-                    // The source slot is only recorded in survival, where the item comes from the
-                    // player's own inventory. convertSlot maps the GUI raw slot to that inventory
-                    // slot.
-                    if (player.getGameMode() == GameMode.SURVIVAL) {
+                    // The source slot is only recorded in survival when not enchanting for another
+                    // player, where the item comes from the player's own inventory. convertSlot maps
+                    // the GUI raw slot to that inventory slot.
+                    if (player.getGameMode() == GameMode.SURVIVAL && !extremeEnchanting.fileStuff.isEnchanting(player)) {
 
                         extremeEnchanting.fileStuff.setLastSlot(player, extremeEnchanting.gui.convertSlot(ev.getRawSlot()));
                     }
@@ -172,49 +172,44 @@ public class Events implements Listener {
 
                 ItemStack item = ev.getClickedInventory().getItem(4);
 
-                // The stored slot picks the armor piece: 5 helmet, 6 chestplate, 7 leggings, 8
-                // boots. Because && binds tighter than ||, each test reads as (item is that armor
+                // The stored slot picks the armor piece: 36 boots, 37 leggings, 38 chestplate, 39
+                // helmet. Because && binds tighter than ||, each test reads as (item is that armor
                 // type, slot matches, survival) or (that armor slot is empty, slot matches,
                 // survival).
-                if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifBoots(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 8
-                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getBoots() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 8 &&
+                if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifBoots(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 36
+                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getBoots() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 36 &&
                         player.getGameMode() == GameMode.SURVIVAL) {
 
                     player.getInventory().setBoots(item);
-                    // The source slot is cleared with AIR so the item is not left there as well.
                     // updateInventory pushes the change to the client.
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // CHESTPLATE GOES BACK TO ITS ARMOR SLOT
-                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifChestPlate(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 6
-                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getChestplate() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 6
+                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifChestPlate(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 38
+                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getChestplate() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 38
                         && player.getGameMode() == GameMode.SURVIVAL) {
 
                     player.getInventory().setChestplate(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // LEGGINGS GO BACK TO THEIR ARMOR SLOT
-                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifLeggings(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 7
-                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getLeggings() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 7
+                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifLeggings(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 37
+                        && player.getGameMode() == GameMode.SURVIVAL || player.getInventory().getLeggings() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 37
                         && player.getGameMode() == GameMode.SURVIVAL) {
 
                     player.getInventory().setLeggings(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // HELMET GOES BACK TO ITS ARMOR SLOT
                 } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifHelmet(item) &&
-                        extremeEnchanting.fileStuff.getLastSlot(player) == 5 && player.getGameMode() == GameMode.SURVIVAL
-                        || player.getInventory().getHelmet() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 5 &&
+                        extremeEnchanting.fileStuff.getLastSlot(player) == 39 && player.getGameMode() == GameMode.SURVIVAL
+                        || player.getInventory().getHelmet() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 39 &&
                         player.getGameMode() == GameMode.SURVIVAL) {
 
                     player.getInventory().setHelmet(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
@@ -338,40 +333,36 @@ public class Events implements Listener {
                 ItemStack item = ev.getClickedInventory().getItem(4);
 
                 // Same armor routing as in "Select an enchant", but with no survival check, so it
-                // also applies in other game modes when the stored slot is 5 to 8.
-                if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifBoots(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 8
-                        || player.getInventory().getBoots() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 8) {
+                // also applies in other game modes when the stored slot is 36 to 39.
+                if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifBoots(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 36
+                        || player.getInventory().getBoots() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 36) {
 
                     player.getInventory().setBoots(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // CHESTPLATE GOES BACK TO ITS ARMOR SLOT
                 } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifChestPlate(item) &&
-                        extremeEnchanting.fileStuff.getLastSlot(player) == 6 || player.getInventory().getChestplate() == null &&
-                        extremeEnchanting.fileStuff.getLastSlot(player) == 6) {
+                        extremeEnchanting.fileStuff.getLastSlot(player) == 38 || player.getInventory().getChestplate() == null &&
+                        extremeEnchanting.fileStuff.getLastSlot(player) == 38) {
 
                     player.getInventory().setChestplate(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // LEGGINGS GO BACK TO THEIR ARMOR SLOT
                 } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifLeggings(item) &&
-                        extremeEnchanting.fileStuff.getLastSlot(player) == 7 || player.getInventory().getLeggings() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 7) {
+                        extremeEnchanting.fileStuff.getLastSlot(player) == 37 || player.getInventory().getLeggings() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 37) {
 
                     player.getInventory().setLeggings(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));
                     // HELMET GOES BACK TO ITS ARMOR SLOT
-                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifHelmet(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 5 ||
-                        player.getInventory().getHelmet() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 5) {
+                } else if (extremeEnchanting.gui.getItemClicked(item).getType() == extremeEnchanting.gui.ifHelmet(item) && extremeEnchanting.fileStuff.getLastSlot(player) == 39 ||
+                        player.getInventory().getHelmet() == null && extremeEnchanting.fileStuff.getLastSlot(player) == 39) {
 
                     player.getInventory().setHelmet(item);
-                    player.getInventory().setItem(extremeEnchanting.fileStuff.getLastSlot(player), new ItemStack(Material.AIR));
                     player.updateInventory();
 
                     player.openInventory(extremeEnchanting.gui.survivalInv(player));

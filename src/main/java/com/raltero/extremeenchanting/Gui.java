@@ -507,8 +507,8 @@ public class Gui {
     /**
      * Turns a slot in the survival menu back into a number for the player's side. Slots 45-53 and
      * 18-44 reverse the survivalInv placement exactly, so 45 gives 0 and 44 gives 35. The four
-     * slots 12, 3, 14 and 5 give 8, 7, 6 and 5, not 36-39, so they follow a different numbering
-     * from the rest. Slot 15 and every slot not listed give 200.
+     * armor slots 12, 3, 14 and 5 give 36, 37, 38 and 39 in the same way. Slot 15 and every slot
+     * not listed give 200.
      */
     public int convertSlot(int slot){
         switch (slot){
@@ -621,16 +621,16 @@ public class Gui {
                 return 35;
             }
             case 12:{
-                return 8;
+                return 36;
             }
             case 3:{
-                return 7;
+                return 37;
             }
             case 14:{
-                return 6;
+                return 38;
             }
             case 5:{
-                return 5;
+                return 39;
             }
             // 200 is the result for any slot with no mapping, so callers have to check for it
             // before using the value as an index.

@@ -161,18 +161,20 @@ class JobsTest extends ServerTestBase {
     @Test
     void addToInventoryPutsTheItemWhereItBelongs() {
         Player alex = join("Alex", true, GameMode.SURVIVAL);
-        give(alex, 2, Material.IRON_AXE);
-        give(alex, 39, Material.IRON_HELMET);
+        give(alex, 5, Material.IRON_AXE);
         chat(alex, "/exe enchant");
-        click(alex, 47);
+        click(alex, 50);
         click(alex, 34);
         click(alex, 12);
         click(alex, 49);
-        assertEquals(1, alex.getInventory().getItem(2).getEnchantmentLevel(Enchantment.DAMAGE_ALL));
+        assertEquals(1, alex.getInventory().getItem(5).getEnchantmentLevel(Enchantment.DAMAGE_ALL));
+        give(alex, 39, Material.IRON_HELMET);
+        chat(alex, "/exe enchant");
         click(alex, 5);
         click(alex, 48);
         click(alex, 50);
         assertEquals(4, alex.getInventory().getHelmet().getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL));
+        assertEquals(Material.IRON_AXE, alex.getInventory().getItem(5).getType());
         assertEquals(2, Arrays.stream(alex.getInventory().getContents()).filter(item -> item != null).count());
 
         Player bo = join("Bo", true, GameMode.CREATIVE);
@@ -180,11 +182,20 @@ class JobsTest extends ServerTestBase {
         click(bo, 4);
         click(bo, 50);
         assertEquals(Material.DIAMOND_SWORD, bo.getInventory().getItem(0).getType());
+        bo.setGameMode(GameMode.SURVIVAL);
         chat(bo, "/exe enchant Alex");
-        click(bo, 0);
+        click(bo, 5);
         click(bo, 50);
-        assertEquals(Material.DIAMOND_HELMET, alex.getInventory().getItem(0).getType());
-        assertNull(bo.getInventory().getItem(1));
+        assertEquals(Material.DIAMOND_PICKAXE, alex.getInventory().getItem(0).getType());
+        assertNull(bo.getInventory().getHelmet());
+        alex.setGameMode(GameMode.CREATIVE);
+        chat(alex, "/exe enchant Bo");
+        click(alex, 0);
+        click(alex, 34);
+        click(alex, 12);
+        click(alex, 49);
+        assertEquals(Material.DIAMOND_HELMET, bo.getInventory().getItem(1).getType());
+        assertEquals(Material.IRON_HELMET, alex.getInventory().getHelmet().getType());
     }
 
     @Test
@@ -197,6 +208,9 @@ class JobsTest extends ServerTestBase {
         alex.getInventory().setHeldItemSlot(1);
         chat(alex, "/exe enchant hand");
         assertTrue(output().contains(plugin.msg.notTool()));
+        chat(join("Bo", false, GameMode.SURVIVAL), "/exe enchant hand");
+        assertTrue(output().contains("[Bo] " + plugin.msg.noPermission()));
+        assertFalse(output().contains("[Bo] " + plugin.msg.playerIsNotOnline()));
     }
 
     @Test

@@ -40,7 +40,7 @@ class RulesTest extends ServerTestBase {
     @Test
     void convertSlotTurnsEachPickerSlotBackIntoThePlayersSlot() {
         Player alex = join("Alex", true, GameMode.SURVIVAL);
-        for (int slot = 0; slot < 36; slot++) {
+        for (int slot = 0; slot < 40; slot++) {
             alex.getInventory().setItem(slot, new ItemStack(Material.DIAMOND_SWORD, slot + 1));
         }
         Inventory picker = plugin.gui.survivalInv(alex);
@@ -51,7 +51,7 @@ class RulesTest extends ServerTestBase {
                 found++;
             }
         }
-        assertEquals(36, found);
+        assertEquals(40, found);
         assertEquals(200, plugin.gui.convertSlot(0));
         assertEquals(200, plugin.gui.convertSlot(15));
     }
