@@ -58,6 +58,8 @@ public class CommandManager implements CommandExecutor {
                 // branch too.
                 extremeEnchanting.commandExe.execute(sender, cmd, args);
 
+                return true;
+
                 // WHEN THERE IS AT LEAST ONE ARGUMENT
             } else if (args.length >= 1 || args.length <= 2) {
 
@@ -92,6 +94,8 @@ public class CommandManager implements CommandExecutor {
                                 // The success message is sent after execute whatever execute did.
                                 player.sendMessage(extremeEnchanting.msg.nameSet());
 
+                                return true;
+
                             } else {
 
                                 player.sendMessage(extremeEnchanting.msg.invalidName());
@@ -116,6 +120,8 @@ public class CommandManager implements CommandExecutor {
                                 extremeEnchanting.commandSetLore.execute(player, cmd, args);
 
                                 player.sendMessage(extremeEnchanting.msg.loreSet());
+
+                                return true;
 
                             } else {
 
@@ -142,6 +148,8 @@ public class CommandManager implements CommandExecutor {
                                 if (player.hasPermission("exe.enchant")) {
 
                                     extremeEnchanting.commandEnchant.execute(player, cmd, args);
+
+                                    return true;
                                 } else {
 
                                     player.sendMessage(extremeEnchanting.msg.noPermission());
@@ -195,8 +203,8 @@ public class CommandManager implements CommandExecutor {
                         if (player != null && player != sender) {
 
                             // getPlayer can match on a partial name, so only an exact,
-                            // case-insensitive name continues.
-                            if (args[1].equalsIgnoreCase(player.getName())) {
+                            // case-insensitive name from a player continues.
+                            if (sender instanceof Player && args[1].equalsIgnoreCase(player.getName())) {
 
                                 Player enchanter = (Player) sender;
 
@@ -212,6 +220,8 @@ public class CommandManager implements CommandExecutor {
                                     extremeEnchanting.fileStuff.setLastSlot(enchanter, 200);
 
                                     enchanter.openInventory(openInv());
+
+                                    return true;
                                 } else {
 
                                     enchanter.sendMessage(extremeEnchanting.msg.noPermission());
@@ -221,11 +231,17 @@ public class CommandManager implements CommandExecutor {
 
                             if (player == sender) {
 
-                                // Naming yourself opens the same GUI without marking the session
-                                // as enchanting for someone else.
-                                player.openInventory(openInv());
+                                if (player.hasPermission("exe.enchant")) {
 
-                                return true;
+                                    // Naming yourself is a bare "/exe enchant": the picker for the
+                                    // game mode, not marked as enchanting for someone else.
+                                    extremeEnchanting.commandEnchant.execute(player, cmd, args);
+
+                                    return true;
+                                }
+
+                                player.sendMessage(extremeEnchanting.msg.noPermission());
+                                return false;
                             }
 
                             sender.sendMessage(extremeEnchanting.msg.playerIsNotOnline());
@@ -243,6 +259,8 @@ public class CommandManager implements CommandExecutor {
                         reloadConfig();
 
                         sender.sendMessage(extremeEnchanting.msg.cfgReload());
+
+                        return true;
                     } else {
 
                         sender.sendMessage(extremeEnchanting.msg.noPermission());

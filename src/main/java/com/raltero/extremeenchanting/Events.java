@@ -238,8 +238,15 @@ public class Events implements Listener {
                 } else if (extremeEnchanting.fileStuff.isEnchanting(player)) {
 
                     // The target name was stored by "/exe enchant <player>". The finished item
-                    // goes to that player's inventory and the enchanter returns to item selection.
+                    // goes to that player's inventory and the enchanter returns to item selection. If
+                    // that player has left, the enchanter is told so and stays in this menu.
                     final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getPlayer(player));
+
+                    if (target == null) {
+
+                        player.sendMessage(extremeEnchanting.msg.playerIsNotOnline());
+                        return;
+                    }
 
                     target.getInventory().addItem(item);
                     target.updateInventory();
@@ -385,6 +392,12 @@ public class Events implements Listener {
                 } else if (extremeEnchanting.fileStuff.isEnchanting(player)) {
 
                     final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getPlayer(player));
+
+                    if (target == null) {
+
+                        player.sendMessage(extremeEnchanting.msg.playerIsNotOnline());
+                        return;
+                    }
 
                     target.getInventory().addItem(item);
                     target.updateInventory();

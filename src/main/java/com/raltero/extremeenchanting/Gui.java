@@ -840,7 +840,7 @@ public class Gui {
         int id = getConfig().getInt("inventory.border.id");
 
         inv = Bukkit.createInventory(null, 54, "Enchanting");
-        if (getConfig().getBoolean("")) {
+        if (getConfig().getBoolean("enchanting.border")) {
             for (int i = 0; i <= 8; i++) {
                 if (i == 4) {
                     i++;

@@ -20,6 +20,8 @@ import org.junit.jupiter.api.Test;
 /** One test a job, played as on a server: players type commands and click raw slots of the open view. */
 class JobsTest extends ServerTestBase {
 
+    static final String USAGE = "/exe [help|";
+
     // The enchantment list: tool 4, Sharpness 34, add all 46, add all natural 48, add to inventory 50, anvil 52.
     // The enchanting menu: +/- 12 and 14, back to the list 17, remove-level 22, return 45, add to inventory 49.
 
@@ -40,6 +42,7 @@ class JobsTest extends ServerTestBase {
         server.dispatchCommand(server.getConsoleSender(), "/exe");
         assertFalse(version.contains("$"));
         assertTrue(output().contains("Version: \u00a72" + version));
+        assertFalse(output().contains(USAGE));
     }
 
     @Test
@@ -57,6 +60,7 @@ class JobsTest extends ServerTestBase {
         chat(alex, "/exe setname &cBlade Of Night");
         assertEquals("\u00a7cBlade Of Night", alex.getInventory().getItem(0).getItemMeta().getDisplayName().trim());
         assertTrue(output().contains(plugin.msg.nameSet()));
+        assertFalse(output().contains(USAGE));
         chat(alex, "/exe setname");
         assertTrue(output().contains(plugin.msg.invalidName()));
         chat(join("Bo", false, GameMode.SURVIVAL), "/exe setname Blade");
@@ -70,6 +74,7 @@ class JobsTest extends ServerTestBase {
         chat(alex, "/exe setlore &7Sharp edge");
         assertEquals("\u00a77Sharp edge", alex.getInventory().getItem(0).getItemMeta().getLore().get(0).trim());
         assertTrue(output().contains(plugin.msg.loreSet()));
+        assertFalse(output().contains(USAGE));
         chat(alex, "/exe setlore");
         assertTrue(output().contains(plugin.msg.invalidLoreArg()));
         chat(join("Bo", false, GameMode.SURVIVAL), "/exe setlore Sharp");
@@ -81,6 +86,7 @@ class JobsTest extends ServerTestBase {
         editConfig("&aNext page", "&eOnwards");
         server.dispatchCommand(server.getConsoleSender(), "/exe reload");
         assertTrue(output().contains("[console] " + plugin.msg.cfgReload()));
+        assertFalse(output().contains(USAGE));
         Player alex = join("Alex", true, GameMode.CREATIVE);
         chat(alex, "/exe enchant");
         assertEquals("\u00a7eOnwards", slot(alex, 53).getItemMeta().getDisplayName());
@@ -92,6 +98,7 @@ class JobsTest extends ServerTestBase {
         chat(alex, "/exe enchant");
         assertEquals(Material.DIAMOND_HELMET, slot(alex, 0).getType());
         assertEquals(Material.STONE_HOE, slot(alex, 35).getType());
+        assertFalse(output().contains(USAGE));
         click(alex, 53);
         assertEquals(Material.LEATHER_HELMET, slot(alex, 0).getType());
         assertEquals(Material.ELYTRA, slot(alex, 11).getType());
@@ -196,6 +203,15 @@ class JobsTest extends ServerTestBase {
         click(alex, 49);
         assertEquals(Material.DIAMOND_HELMET, bo.getInventory().getItem(1).getType());
         assertEquals(Material.IRON_HELMET, alex.getInventory().getHelmet().getType());
+        assertFalse(output().contains(USAGE));
+        click(alex, 0);
+        server.quit(bo);
+        click(alex, 50);
+        assertTrue(output().contains("[Alex] " + plugin.msg.playerIsNotOnline()));
+        output.reset();
+        click(alex, 34);
+        click(alex, 49);
+        assertTrue(output().contains("[Alex] " + plugin.msg.playerIsNotOnline()));
     }
 
     @Test
@@ -214,9 +230,24 @@ class JobsTest extends ServerTestBase {
     }
 
     @Test
-    void enchantForAnUnknownPlayerSaysNotOnline() {
-        chat(join("Alex", true, GameMode.CREATIVE), "/exe enchant Nobody");
+    void enchantForAPlayerChecksTheNameAndTheSender() {
+        Player alex = join("Alex", true, GameMode.SURVIVAL);
+        chat(alex, "/exe enchant Nobody");
         assertTrue(output().contains("[Alex] " + plugin.msg.playerIsNotOnline()));
+        Player bo = join("Bo", false, GameMode.SURVIVAL);
+        chat(bo, "/exe enchant Bo");
+        assertTrue(output().contains("[Bo] " + plugin.msg.noPermission()));
+        assertNull(menu(bo));
+        server.dispatchCommand(server.getConsoleSender(), "/exe enchant Bo");
+        assertFalse(output().contains("internal error"));
+        give(alex, 39, Material.IRON_HELMET);
+        chat(alex, "/exe enchant Bo");
+        alex.closeInventory();
+        chat(alex, "/exe enchant Alex");
+        click(alex, 5);
+        click(alex, 50);
+        assertEquals(Material.IRON_HELMET, alex.getInventory().getHelmet().getType());
+        assertNull(bo.getInventory().getItem(0));
     }
 
     @Test
