@@ -50,7 +50,7 @@ class JobsTest extends ServerTestBase {
         chat(join("Alex", false, GameMode.SURVIVAL), "/exe help");
         assertTrue(output().contains("[Alex] \u00a7b/exe enchant hand \u00a7eenchant an item in hand."));
         server.dispatchCommand(server.getConsoleSender(), "/exe help");
-        assertTrue(output().contains("[console] /exe [help|"));
+        assertTrue(output().contains("[console] " + USAGE));
     }
 
     @Test
