@@ -435,16 +435,16 @@ public class Events implements Listener {
 
                 Inventory inv = ev.getClickedInventory();
 
-                // The book's display name names the enchant. whatHeReallyNeeds maps that name back
+                // The book's display name names the enchant. getEnchantment maps that name back
                 // to an Enchantment.
-                org.bukkit.inventory.ItemStack book = inv.getItem(13);
-                org.bukkit.inventory.ItemStack item = inv.getItem(4);
+                ItemStack book = inv.getItem(13);
+                ItemStack item = inv.getItem(4);
 
                 ItemMeta bookMeta = book.getItemMeta();
 
-                Enchantment name = extremeEnchanting.gui.whatHeReallyNeeds(bookMeta.getDisplayName());
+                Enchantment enchantment = extremeEnchanting.gui.getEnchantment(bookMeta.getDisplayName());
 
-                item.removeEnchantment(name);
+                item.removeEnchantment(enchantment);
             }
         }
     }

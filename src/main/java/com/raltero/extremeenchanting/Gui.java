@@ -147,7 +147,7 @@ public class Gui {
         // Material.valueOf throws when the configured name is not a Material constant, or when the
         // key is missing and the value is null.
         ItemStack nextPage = new ItemStack(Material.valueOf(getConfig().getString("select-an-item.page1.material")));
-        int ID;
+        int id;
 
         // A missing slot key reads as 0, which would put the page button over the first diamond
         // item.
@@ -178,10 +178,10 @@ public class Gui {
         }
 
         if (getConfig().getBoolean("select-an-item.border")) {
-            ID = getConfig().getInt("inventory.border.id");
+            id = getConfig().getInt("inventory.border.id");
             // The border id is cast to short as the item's data value, so values above 32767 wrap.
             // For example, 32768 becomes -32768.
-            ItemStack glass = new ItemStack(Material.valueOf(getConfig().getString("inventory.border.material")),1,(short) ID);
+            ItemStack glass = new ItemStack(Material.valueOf(getConfig().getString("inventory.border.material")),1,(short) id);
             for (int x = 45; x <= 53; x++) {
                 inv.setItem(x, glass);
             }
@@ -196,7 +196,7 @@ public class Gui {
      */
     public Inventory creativeInv2() {
         Inventory inv = Bukkit.createInventory(null, 54, "Select item to enchant");
-        int ID;
+        int id;
 
         ItemStack nextPage = new ItemStack(Material.valueOf(getConfig().getString("select-an-item.page2.material")));
         int slot = getConfig().getInt("select-an-item.page2.slot");
@@ -211,8 +211,8 @@ public class Gui {
         }
 
         if (getConfig().getBoolean("select-an-item.border")) {
-            ID = getConfig().getInt("inventory.border.id");
-            ItemStack glass = new ItemStack(Material.valueOf(getConfig().getString("inventory.border.material")),1,(short) ID);
+            id = getConfig().getInt("inventory.border.id");
+            ItemStack glass = new ItemStack(Material.valueOf(getConfig().getString("inventory.border.material")),1,(short) id);
             for (int x = 45; x <= 53; x++) {
                 inv.setItem(x, glass);
             }
@@ -223,9 +223,8 @@ public class Gui {
 
     public Inventory survivalInv(Player player) {
         PlayerInventory playerInventory = player.getInventory();
-        player.getInventory().getArmorContents();
         Inventory inv = Bukkit.createInventory(null, 54, "Select item to enchant");
-        ItemStack[] openInv = playerInventory.getContents();
+        ItemStack[] contents = playerInventory.getContents();
         int loop = 45;
 
         // Walks the player's contents in order and moves the target slot after each item, so the
@@ -233,8 +232,8 @@ public class Gui {
         // 18-44, then 36 goes to 12, 37 to 3, 38 to 14, 39 to 5 and 40 to 15. For example, after
         // 53 the counter reaches 54 and wraps to 18, and after 44 it reaches 45 and jumps to 12.
         // Changing any one branch shifts every item placed after it.
-        for (ItemStack items : openInv) {
-            inv.setItem(loop, items);
+        for (ItemStack item : contents) {
+            inv.setItem(loop, item);
             // Only the last few items reach this branch. From 12 the subtraction gives 3, from 3
             // it gives -6, which is remapped to 14, and from 5 it gives -4, which is remapped to
             // 15.
@@ -267,7 +266,7 @@ public class Gui {
      * its color codes are stripped, so "§9Sharpness" matches "SHARPNESS". Any name with no case
      * returns null. Every entry in enchants needs a matching case here.
      */
-    public Enchantment whatHeReallyNeeds(String enchant) {
+    public Enchantment getEnchantment(String enchant) {
         switch (ChatColor.stripColor(enchant.toUpperCase())) {
             case "SHARPNESS":
                 return Enchantment.DAMAGE_ALL;
@@ -667,7 +666,7 @@ public class Gui {
         ItemMeta meta = book.getItemMeta();
 
         // The same book stack and meta are renamed and placed on every pass. The blue prefix added
-        // here is what whatHeReallyNeeds strips off later.
+        // here is what getEnchantment strips off later.
         int loop = 9;
         for (String name : enchants) {
             meta.setDisplayName(ChatColor.BLUE + name);
@@ -723,9 +722,6 @@ public class Gui {
         inv.setItem(13, item);
         inv.setItem(4, tool);
 
-        ItemMeta bookEnch = tool.getItemMeta();
-        bookEnch.getDisplayName();
-
         ItemMeta add;
         ItemMeta meta;
 
@@ -743,10 +739,8 @@ public class Gui {
             }
         }
 
-        int addId;
-        addId = getConfig().getInt("enchanting.add.id");
-        int removeId;
-        removeId = getConfig().getInt("enchanting.subtract.id");
+        int addId = getConfig().getInt("enchanting.add.id");
+        int removeId = getConfig().getInt("enchanting.subtract.id");
 
         ItemStack addition = new ItemStack(Material.valueOf(getConfig().getString("enchanting.add.material")), 1, (short) addId);
         ItemStack remove = new ItemStack(Material.valueOf(getConfig().getString("enchanting.subtract.material")), 1, (short) removeId);
@@ -803,9 +797,9 @@ public class Gui {
         inv.setItem(giveSlot, give);
 
         int againSlot = getConfig().getInt("enchanting.return.slot");
-        ItemMeta armorMeta = again.getItemMeta();
-        armorMeta.setDisplayName(colorize(getConfig().getString("enchanting.return.text")));
-        again.setItemMeta(armorMeta);
+        ItemMeta againMeta = again.getItemMeta();
+        againMeta.setDisplayName(colorize(getConfig().getString("enchanting.return.text")));
+        again.setItemMeta(againMeta);
         inv.setItem(againSlot, again);
 
         int bookSlot = getConfig().getInt("enchanting.add-more.slot");
@@ -858,7 +852,7 @@ public class Gui {
         Enchantment enchantment;
         // The enchantment is chosen by the book's display name. That name has to be one of the
         // enchants entries as set by ifItemClicked.
-        enchantment = whatHeReallyNeeds(meta.getDisplayName());
+        enchantment = getEnchantment(meta.getDisplayName());
 
         // A plain click changes the level by 1 and a shift-click by 5. add chooses the direction.
         // getEnchantmentLevel gives 0 when the enchantment is absent, so the first plain add gives

@@ -30,7 +30,7 @@ class RulesTest extends ServerTestBase {
         Inventory list = plugin.gui.ifItemClicked(new ItemStack(Material.DIAMOND_SWORD), join("Alex", true, GameMode.CREATIVE));
         Set<Enchantment> named = new HashSet<>();
         for (int slot = 9; slot <= 38; slot++) {
-            Enchantment ench = plugin.gui.whatHeReallyNeeds(list.getItem(slot).getItemMeta().getDisplayName());
+            Enchantment ench = plugin.gui.getEnchantment(list.getItem(slot).getItemMeta().getDisplayName());
             assertNotNull(ench, "book in slot " + slot);
             named.add(ench);
         }
