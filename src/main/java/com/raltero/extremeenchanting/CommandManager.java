@@ -68,12 +68,10 @@ public class CommandManager implements CommandExecutor {
 
                     // IF THE SENDER IS A PLAYER
                     if (sender instanceof Player) {
-                        // SETTING VARIABLE PLAYER TO THE PLAYER THAT SENT THE COMMAND
-                        Player player = (Player) sender;
 
                         // Help is for players only. A console sender falls through to the final
                         // return false.
-                        extremeEnchanting.commandHelp.execute(player, cmd, args);
+                        extremeEnchanting.commandHelp.execute(sender, cmd, args);
 
                         return true;
                     }
@@ -197,14 +195,14 @@ public class CommandManager implements CommandExecutor {
 
                         // Any other second argument is taken as a player name. getPlayer returns
                         // null when no online player matches.
-                        final Player player = extremeEnchanting.getServer().getPlayer(args[1]);
+                        final Player target = extremeEnchanting.getServer().getPlayer(args[1]);
 
                         // IF HE IS ONLINE
-                        if (player != null && player != sender) {
+                        if (target != null && target != sender) {
 
                             // getPlayer can match on a partial name, so only an exact,
                             // case-insensitive name from a player continues.
-                            if (sender instanceof Player && args[1].equalsIgnoreCase(player.getName())) {
+                            if (sender instanceof Player && args[1].equalsIgnoreCase(target.getName())) {
 
                                 Player enchanter = (Player) sender;
 
@@ -215,7 +213,7 @@ public class CommandManager implements CommandExecutor {
                                     // the finished item to the target instead of the enchanter.
                                     extremeEnchanting.fileStuff.setEnchanting(enchanter, true);
 
-                                    extremeEnchanting.fileStuff.setPlayer(enchanter, player.getName());
+                                    extremeEnchanting.fileStuff.setPlayer(enchanter, target.getName());
 
                                     extremeEnchanting.fileStuff.setLastSlot(enchanter, 200);
 
@@ -229,18 +227,18 @@ public class CommandManager implements CommandExecutor {
                             }
                         } else {
 
-                            if (player == sender) {
+                            if (target == sender) {
 
-                                if (player.hasPermission("exe.enchant")) {
+                                if (target.hasPermission("exe.enchant")) {
 
                                     // Naming yourself is a bare "/exe enchant": the picker for the
                                     // game mode, not marked as enchanting for someone else.
-                                    extremeEnchanting.commandEnchant.execute(player, cmd, args);
+                                    extremeEnchanting.commandEnchant.execute(target, cmd, args);
 
                                     return true;
                                 }
 
-                                player.sendMessage(extremeEnchanting.msg.noPermission());
+                                target.sendMessage(extremeEnchanting.msg.noPermission());
                                 return false;
                             }
 
