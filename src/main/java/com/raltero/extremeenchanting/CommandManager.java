@@ -213,7 +213,7 @@ public class CommandManager implements CommandExecutor {
                                     // the finished item to the target instead of the enchanter.
                                     extremeEnchanting.fileStuff.setEnchanting(enchanter, true);
 
-                                    extremeEnchanting.fileStuff.setPlayer(enchanter, target.getName());
+                                    extremeEnchanting.fileStuff.setTargetName(enchanter, target.getName());
 
                                     extremeEnchanting.fileStuff.setLastSlot(enchanter, 200);
 

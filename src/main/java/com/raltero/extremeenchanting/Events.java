@@ -240,7 +240,7 @@ public class Events implements Listener {
                     // The target name was stored by "/exe enchant <player>". The finished item
                     // goes to that player's inventory and the enchanter returns to item selection. If
                     // that player has left, the enchanter is told so and stays in this menu.
-                    final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getPlayer(player));
+                    final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getTargetName(player));
 
                     if (target == null) {
 
@@ -391,7 +391,7 @@ public class Events implements Listener {
                     player.openInventory(extremeEnchanting.gui.creativeInv());
                 } else if (extremeEnchanting.fileStuff.isEnchanting(player)) {
 
-                    final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getPlayer(player));
+                    final Player target = extremeEnchanting.getServer().getPlayer(extremeEnchanting.fileStuff.getTargetName(player));
 
                     if (target == null) {
 

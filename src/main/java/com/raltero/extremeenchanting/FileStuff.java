@@ -44,12 +44,12 @@ public class FileStuff {
         usersStuff = YamlConfiguration.loadConfiguration(users);
 	}
 	
-	public String getPlayer(Player player) {
+	public String getTargetName(Player player) {
 		setFile(player);
 		return getUsers().getString(player.getName()+".name");
 	}
 	
-	public void setPlayer(Player player, String name) {
+	public void setTargetName(Player player, String name) {
 		setFile(player);
 		getUsers().set(player.getName()+".name", name);
 		saveUsers();

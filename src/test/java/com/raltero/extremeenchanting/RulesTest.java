@@ -71,13 +71,13 @@ class RulesTest extends ServerTestBase {
         Player bo = join("Bo", true, GameMode.SURVIVAL);
         plugin.fileStuff.setLastSlot(alex, 7);
         plugin.fileStuff.setEnchanting(alex, true);
-        plugin.fileStuff.setPlayer(alex, "Bo");
+        plugin.fileStuff.setTargetName(alex, "Bo");
         plugin.fileStuff.setLastSlot(bo, 3);
         server.stop();
         start();
         assertEquals(7, plugin.fileStuff.getLastSlot(alex));
         assertTrue(plugin.fileStuff.isEnchanting(alex));
-        assertEquals("Bo", plugin.fileStuff.getPlayer(alex));
+        assertEquals("Bo", plugin.fileStuff.getTargetName(alex));
         assertEquals(3, plugin.fileStuff.getLastSlot(bo));
         assertFalse(plugin.fileStuff.isEnchanting(bo));
         String alexFile = new String(Files.readAllBytes(dataFile("UserData/" + alex.getUniqueId()).toPath()), StandardCharsets.UTF_8);
