@@ -99,7 +99,7 @@ class RulesTest extends ServerTestBase {
 
     @Test
     void returnStringJoinsTheWordsAfterTheFirstAndColorizeAppliesCodes() {
-        assertEquals("Iron Sword ", ReturnString.Str(new String[] {"setname", "Iron", "Sword"}));
+        assertEquals("Iron Sword ", ReturnString.joinArgs(new String[] {"setname", "Iron", "Sword"}));
         assertEquals("\u00a7aHi \u00a7lthere", Color.colorize("&aHi &Lthere"));
     }
 }

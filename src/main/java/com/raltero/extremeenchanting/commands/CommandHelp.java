@@ -11,14 +11,14 @@ import org.bukkit.command.CommandSender;
 public class CommandHelp implements Commands{
 
 	@Override
-	public void execute(CommandSender player, Command cmd, String[] args) {
-		player.sendMessage(Color.colorize("&6----------[&aExtreme Enchanting&6]----------"));
-		player.sendMessage(Color.colorize("&b/exe enchant &eenchant an item from gui."));
-		player.sendMessage(Color.colorize("&b/exe enchant hand &eenchant an item in hand."));
-		player.sendMessage(Color.colorize("&b/exe enchant <playername> &eenchant an item and give it to player."));
-		player.sendMessage(Color.colorize("&b/exe setlore &eset a lore for item."));
-		player.sendMessage(Color.colorize("&b/exe setname &eset a name for item."));
-		player.sendMessage(Color.colorize("&b/exe reload &ereloads config file."));
+	public void execute(CommandSender sender, Command cmd, String[] args) {
+		sender.sendMessage(Color.colorize("&6----------[&aExtreme Enchanting&6]----------"));
+		sender.sendMessage(Color.colorize("&b/exe enchant &eenchant an item from gui."));
+		sender.sendMessage(Color.colorize("&b/exe enchant hand &eenchant an item in hand."));
+		sender.sendMessage(Color.colorize("&b/exe enchant <playername> &eenchant an item and give it to player."));
+		sender.sendMessage(Color.colorize("&b/exe setlore &eset a lore for item."));
+		sender.sendMessage(Color.colorize("&b/exe setname &eset a name for item."));
+		sender.sendMessage(Color.colorize("&b/exe reload &ereloads config file."));
 	}
 
 }

@@ -21,13 +21,13 @@ public class CommandSetLore implements Commands {
 		
 		// The whole lore is replaced by one line. For example, {"setlore","Sharp","blade"} gives
 		// "Sharp blade ".
-		lore.add(Color.colorize(ReturnString.Str(args)));
+		lore.add(Color.colorize(ReturnString.joinArgs(args)));
 		
 		// A copy is edited, so it must be written back to the main hand.
 		ItemStack item = new ItemStack(player.getInventory().getItemInMainHand());
-		ItemMeta tool = item.getItemMeta();
-		tool.setLore(lore);
-		item.setItemMeta(tool);
+		ItemMeta meta = item.getItemMeta();
+		meta.setLore(lore);
+		item.setItemMeta(meta);
 		player.getInventory().setItemInMainHand(item);	
 	}
 }

@@ -17,12 +17,12 @@ public class CommandSetName implements Commands {
 		
 		// The copy's meta is edited, so the item is put back in the main hand afterwards.
 		ItemStack item = new ItemStack(player.getInventory().getItemInMainHand());
-		ItemMeta tool = item.getItemMeta();
+		ItemMeta meta = item.getItemMeta();
 		
 		// For example, {"setname","&cBlade"} names the item a red "Blade ".
-		tool.setDisplayName(Color.colorize(ReturnString.Str(args)));
+		meta.setDisplayName(Color.colorize(ReturnString.joinArgs(args)));
 		
-		item.setItemMeta(tool);
+		item.setItemMeta(meta);
 		player.getInventory().setItemInMainHand(item);
 	}
 }
