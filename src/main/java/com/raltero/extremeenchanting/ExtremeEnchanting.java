@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class ExtremeEnchanting extends JavaPlugin {
 
-    public static PluginDescriptionFile file;
+    public static PluginDescriptionFile description;
 
     ExtremeEnchanting extremeEnchanting;
     public Gui gui;
@@ -61,8 +61,8 @@ public class ExtremeEnchanting extends JavaPlugin {
      */
     @Override
     public void onDisable() {
-        // calling method reload to shutdown plugin
-        reloading();
+        // calling method shutdown to shut down the plugin
+        shutdown();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ExtremeEnchanting extends JavaPlugin {
      */
     private void register() {
         // gets yml file with its properties like version
-        file = this.getDescription();
+        description = this.getDescription();
 
         // registers classes
         gui = new Gui(extremeEnchanting);
@@ -116,14 +116,14 @@ public class ExtremeEnchanting extends JavaPlugin {
     /**
      * Shutdown plugin
      */
-    private void reloading() {
+    private void shutdown() {
 
         extremeEnchanting = null;
         gui = null;
         events = null;
         cmd = null;
         msg = null;
-        file = null;
+        description = null;
         // closes all the players inventories for reloading the plugin
         for (Player player : Bukkit.getOnlinePlayers()) {
 

@@ -15,7 +15,7 @@ public class CommandExe implements Commands {
 	public void execute(CommandSender sender, Command cmd, String[] args) {
 		sender.sendMessage(ChatColor.GREEN+"Author: "+ChatColor.DARK_GREEN+"PluginDev");
 		sender.sendMessage(ChatColor.GREEN+"Name: "+ChatColor.DARK_GREEN+"Extreme Enchanting");
-		sender.sendMessage(ChatColor.GREEN + "Version: " + ChatColor.DARK_GREEN + ExtremeEnchanting.file.getVersion());
+		sender.sendMessage(ChatColor.GREEN + "Version: " + ChatColor.DARK_GREEN + ExtremeEnchanting.description.getVersion());
 	}
 
 }
