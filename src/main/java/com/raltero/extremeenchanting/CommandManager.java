@@ -229,16 +229,16 @@ public class CommandManager implements CommandExecutor {
 
                             if (target == sender) {
 
-                                if (target.hasPermission("exe.enchant")) {
+                                if (sender.hasPermission("exe.enchant")) {
 
                                     // Naming yourself is a bare "/exe enchant": the picker for the
                                     // game mode, not marked as enchanting for someone else.
-                                    extremeEnchanting.commandEnchant.execute(target, cmd, args);
+                                    extremeEnchanting.commandEnchant.execute(sender, cmd, args);
 
                                     return true;
                                 }
 
-                                target.sendMessage(extremeEnchanting.msg.noPermission());
+                                sender.sendMessage(extremeEnchanting.msg.noPermission());
                                 return false;
                             }
 
